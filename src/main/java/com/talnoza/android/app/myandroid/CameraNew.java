@@ -25,6 +25,8 @@ import java.util.Collections;
 public class CameraNew implements CameraSupport {
 private CameraManager manager;
 private CameraDevice camera;
+    private int camType;
+    private boolean released;
     private Activity aty;
     private Context ctx;
 public CameraNew(Context ctx,Activity aty) {
@@ -39,6 +41,8 @@ public CameraNew(Context ctx,Activity aty) {
     try {
         // Indexing with camType means it must be below the number of listed cameras.
         String[] camList = manager.getCameraIdList();
+        this.camType = camType;
+        released = false;
         ContextCompat.checkSelfPermission(aty, Manifest.permission.CAMERA);
         // The request is only made when no rationale should be shown. The user's answer arrives
         // later through the activity, with request code 111.
@@ -51,11 +55,13 @@ public CameraNew(Context ctx,Activity aty) {
             }
         }
         // openCamera is still called right away. camera is set only later, in a callback on the
-        // current thread's looper, because the handler is null.
+        // current thread's looper, because the handler is null; if release came first, it is
+        // closed there.
         manager.openCamera(camList[camType], new CameraDevice.StateCallback() {
             @Override
             public void onOpened(CameraDevice cameraDevice) {
                 camera = cameraDevice;
+                if (released) cameraDevice.close();
             }
 
             @Override
@@ -77,6 +83,8 @@ public CameraNew(Context ctx,Activity aty) {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void release(int camType) {
+        released = true;
+        if (camera != null) camera.close();
     }
 
     @Override
@@ -87,8 +95,8 @@ public CameraNew(Context ctx,Activity aty) {
 
         try {
             String[] camList = manager.getCameraIdList();
-            // Always reads the first listed camera, whatever was opened.
-            Size[] previewSizes = manager.getCameraCharacteristics(camList[0])
+            // Reads the camera that open chose.
+            Size[] previewSizes = manager.getCameraCharacteristics(camList[camType])
                     .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                     .getOutputSizes(SurfaceTexture.class);
 

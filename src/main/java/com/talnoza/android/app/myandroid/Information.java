@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
-import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
@@ -187,12 +186,12 @@ public class Information {
 		} catch (IOException ex) {
 		}
 		// The cpufreq files hold kHz, so appending three zeros gives Hz without parsing. For
-		// example, 1512000 becomes 1512000000.
-		result = line + "000";
+		// example, 1512000 becomes 1512000000. A missing file gives null.
+		result = line == null ? null : line + "000";
 		return result;
 	}
 
-	public String Format(Integer frequency) {
+	public String Format(Long frequency) {
 		String resultformat = null;
 		String[] string = {"", "M", "G", "T" };
 		// A zero frequency skips log10, which would return negative infinity for 0.
@@ -258,10 +257,11 @@ public class Information {
 
 		gorup.setGroupName("CPU");
 
-		// Integer.valueOf accepts at most 2147483647, which is about 2.14 GHz once the value is in
-		// Hz.
-		String maxFreq = Format(Integer.valueOf(getProcessorMaxFrequency()));
-		String minFreq = Format(Integer.valueOf(getProcessorMinFrequency()));
+		// A missing cpufreq file gives an empty frequency.
+		String maxFreq = getProcessorMaxFrequency();
+		maxFreq = maxFreq == null ? "" : Format(Long.valueOf(maxFreq));
+		String minFreq = getProcessorMinFrequency();
+		minFreq = minFreq == null ? "" : Format(Long.valueOf(minFreq));
 
 		gorup.setValue(maxFreq + "Hz " + Info.interpretCore(Info.getNumCores()) +" Core");
 
@@ -728,9 +728,7 @@ public class Information {
 					// The search ends at the first non-loopback address on any interface. It
 					// returns null when there is none or when listing interfaces throws.
 					if (!inetAddress.isLoopbackAddress()) {
-						int hashcode = inetAddress.hashCode();
-						String formatIpAddress = Formatter.formatIpAddress(hashcode);
-						return formatIpAddress;
+						return inetAddress.getHostAddress();
 					}
 				}
 			}

@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
-import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
@@ -245,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
      * log10 = 9, so 1512000000 / 10^9 rounds to 1.51 and takes unit[9/3 - 1] = "G", giving
      * "1.51G". Values below 1000 come back unchanged, and 1000 to 999999 get no letter.
      */
-    public String Format(Integer v) {
+    public String Format(Long v) {
         String unit[] = {"", "M", "G", "T"};
 
         int idx = 0;
@@ -259,9 +258,9 @@ public class MainActivity extends AppCompatActivity {
         double mul = Math.pow(10, idx);
 
         if (idx >= 3)
-            return ((double) (Math.round(v.intValue() / mul * 100)) / 100) + unit[idx / 3 - 1];
+            return ((double) (Math.round(v.longValue() / mul * 100)) / 100) + unit[idx / 3 - 1];
         else
-            return v.intValue() + "";
+            return v.longValue() + "";
     }
 
     /*
@@ -278,14 +277,14 @@ public class MainActivity extends AppCompatActivity {
         if (maxFreq == null) {
             maxFreqSplited = "";
         } else {
-            maxFreqSplited = Format(Integer.valueOf(maxFreq));
+            maxFreqSplited = Format(Long.valueOf(maxFreq));
         }
         String minFreq = getProcessorMinFrequency();
         String minFreqSplited;
         if (minFreq == null) {
             minFreqSplited = "";
         } else {
-            minFreqSplited = Format(Integer.valueOf(minFreq));
+            minFreqSplited = Format(Long.valueOf(minFreq));
         }
 
         group.setValue(maxFreqSplited + "Hz " + Info.interpretCore(Info.getNumCores()) + " Core");
@@ -882,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ip = inetAddress.getHostAddress();
                         Log.i(TAG, "***** IP=" + ip);
                         return ip;
                     }
@@ -972,40 +971,31 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadData() {
         createData();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] options = new String[]{"Manifest.permission.READ_PHONE_STATE", Manifest.permission.CAMERA};
-            // The list is built only once per activity instance, and it holds just the permissions
-            // not yet granted, so a request is made only when something is missing.
-            if (permissions == null) {
-                permissions = new ArrayList<String>();
-                //check for permissions
-                if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    permissions.add(Manifest.permission.CAMERA);
-                } else {
-                    addGroupInfo(getCameraInfo());
-                }
-
-                if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    permissions.add(Manifest.permission.READ_PHONE_STATE);
-
-                } else {
-                    addGroupInfo(getOSInfo());
-                    addGroupInfo(getMemoryInfo());
-                    addGroupInfo(getProcessorInfo());
-                    addGroupInfo(getDisplayInfo());
-                    addGroupInfo(getBluetoothInfo());
-                    addGroupInfo(getGPSInfo());
-                    addGroupInfo(getSIMInfo());
-                    addGroupInfo(getNetworkInfo());
-                    addGroupInfo(getSensorInfo());
-                }
-
+        String[] options = new String[]{"Manifest.permission.READ_PHONE_STATE", Manifest.permission.CAMERA};
+        // The list is built only once per activity instance, and it holds just the permissions
+        // not yet granted, so a request is made only when something is missing. Below M every
+        // permission counts as granted, so nothing is requested there.
+        if (permissions == null) {
+            permissions = new ArrayList<String>();
+            //check for permissions
+            if (!hasPermission(Manifest.permission.CAMERA)) {
+                permissions.add(Manifest.permission.CAMERA);
+            } else {
+                addGroupInfo(getCameraInfo());
             }
 
-            if (!permissions.isEmpty())
-                requestPermissions(permissions.toArray(new String[permissions.size()]), 111);
-        } else
-            createData();
+            if (!hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+                permissions.add(Manifest.permission.READ_PHONE_STATE);
+
+            } else {
+                addGroupInfo(getProcessorInfo());
+                addGroupInfo(getSIMInfo());
+            }
+
+        }
+
+        if (!permissions.isEmpty())
+            requestPermissions(permissions.toArray(new String[permissions.size()]), 111);
 
         // This must run after every addGroupInfo call above, because the adapter built in onCreate
         // reads the groups array it fills.
