@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.telephony.TelephonyManager;
 import android.util.Size;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +34,7 @@ final class Device {
 
 	/** A camera seen alike by the old Camera API and by camera2, with one picture size. */
 	static void addCamera(int id, int facing, int orientation, int width, int height) {
-		shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		setFeatures(PackageManager.FEATURE_CAMERA);
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		info.facing = facing;
 		info.orientation = orientation;
@@ -60,6 +61,22 @@ final class Device {
 		SensorManager manager = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(manager).addSensor(sensor);
 		return sensor;
+	}
+
+	static void setFeatures(String... features) {
+		for (String feature : features) {
+			shadowOf(app().getPackageManager()).setSystemFeature(feature, true);
+		}
+	}
+
+	/** count phone slots: a SIM is ready in each slot that has an IMEI, and absent where it is null. */
+	static void setSIMs(int count, String... readyImeis) {
+		TelephonyManager telephony = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setPhoneCount(count);
+		for (int slot = 0; slot < readyImeis.length; slot++) {
+			shadowOf(telephony).setSimState(slot, readyImeis[slot] == null ? TelephonyManager.SIM_STATE_ABSENT : TelephonyManager.SIM_STATE_READY);
+			shadowOf(telephony).setImei(slot, readyImeis[slot]);
+		}
 	}
 
 	static void grant(String... permissions) {

@@ -2,16 +2,13 @@ package com.talnoza.android.app.myandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
-import android.telephony.TelephonyManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,14 +26,10 @@ public class InformationTest {
 	public void createDataBuildsEveryGroupAndCreateTextFormatsThem() {
 		Device.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90, 4000, 3000);
 		Device.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270, 2000, 1000);
-		shadowOf(Device.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
-		shadowOf(Device.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
+		Device.setFeatures(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_LOCATION_GPS);
 		BluetoothAdapter.getDefaultAdapter().setName("My Phone");
 		Device.addSensor(Sensor.TYPE_PROXIMITY, "Proximity", "Sharp");
-		TelephonyManager telephony = (TelephonyManager) Device.app().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(telephony).setPhoneCount(2);
-		shadowOf(telephony).setSimState(0, TelephonyManager.SIM_STATE_READY);
-		shadowOf(telephony).setImei(0, "356938035643809");
+		Device.setSIMs(2, "356938035643809");
 		Device.grant(Manifest.permission.READ_PHONE_STATE);
 		Activity activity = Robolectric.setupActivity(Activity.class);
 

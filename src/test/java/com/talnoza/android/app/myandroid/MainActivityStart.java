@@ -46,19 +46,12 @@ public class MainActivityStart {
 		Device.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270, 2000, 1000);
 		shadowOf(Device.addSensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer", "Bosch")).setMaximumRange(78.4f);
 		shadowOf(Device.addSensor(Sensor.TYPE_LIGHT, "Light", "Sharp")).setMaximumRange(10000f);
-		PackageManager packageManager = Device.app().getPackageManager();
-		shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
-		shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
+		Device.setFeatures(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_LOCATION_GPS);
 		BluetoothAdapter.getDefaultAdapter().setName("My Phone");
 		ConnectivityManager connectivity = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
-		TelephonyManager telephony = (TelephonyManager) Device.app().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(telephony).setPhoneCount(2);
-		for (int slot = 0; slot < 2; slot++) {
-			shadowOf(telephony).setSimState(slot, TelephonyManager.SIM_STATE_READY);
-			shadowOf(telephony).setImei(slot, "35693803564380" + slot);
-		}
+		Device.setSIMs(2, "356938035643800", "356938035643801");
 		Device.grant(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -88,21 +88,6 @@ public class MainActivityTest {
 		return ((TextView) view.findViewById(id)).getText();
 	}
 
-	private static void setFeatures(String... features) {
-		for (String feature : features) {
-			shadowOf(Device.app().getPackageManager()).setSystemFeature(feature, true);
-		}
-	}
-
-	private static void setSIMs(int count, String... readyImeis) {
-		TelephonyManager telephony = (TelephonyManager) Device.app().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(telephony).setPhoneCount(count);
-		for (int slot = 0; slot < readyImeis.length; slot++) {
-			shadowOf(telephony).setSimState(slot, readyImeis[slot] == null ? TelephonyManager.SIM_STATE_ABSENT : TelephonyManager.SIM_STATE_READY);
-			shadowOf(telephony).setImei(slot, readyImeis[slot]);
-		}
-	}
-
 	private static NetworkInfo network(int type, int subtype) {
 		return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED);
 	}
@@ -111,7 +96,7 @@ public class MainActivityTest {
 	public void mainScreenListsTheDeviceWithoutPermissions() {
 		ShadowBuild.setManufacturer("samsung");
 		ShadowBuild.setModel("SM-G991B");
-		setFeatures(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_LOCATION_GPS);
+		Device.setFeatures(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_LOCATION_GPS);
 		BluetoothAdapter.getDefaultAdapter().setName("My Phone");
 		Device.addSensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer", "Bosch");
 
@@ -180,7 +165,7 @@ public class MainActivityTest {
 	@Test
 	public void aLaunchWithBothPermissionsListsEveryGroupOnce() {
 		Device.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90, 4000, 3000);
-		setFeatures(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_LOCATION_GPS);
+		Device.setFeatures(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_LOCATION_GPS);
 		Device.addSensor(Sensor.TYPE_LIGHT, "Light", "Sharp");
 		Device.grant(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
 
@@ -225,7 +210,7 @@ public class MainActivityTest {
 	@Test
 	public void simGroupListsTheReadySimsOfADualSimDevice() {
 		Device.grant(Manifest.permission.READ_PHONE_STATE);
-		setSIMs(2, "356938035643809", "356938035643817");
+		Device.setSIMs(2, "356938035643809", "356938035643817");
 		MainActivity both = launch();
 		assertEquals("Dual", group(both, "SIM").groupInfo.getValue());
 		Map<String, String> expected = new LinkedHashMap<String, String>();
@@ -233,10 +218,10 @@ public class MainActivityTest {
 		expected.put("SIM2 IMEI", "356938035643817");
 		assertEquals(expected, rows(both, "SIM"));
 
-		setSIMs(2, "356938035643809", null);
+		Device.setSIMs(2, "356938035643809", null);
 		assertEquals(Collections.singletonMap("SIM1 IMEI", "356938035643809"), rows(launch(), "SIM"));
 
-		setSIMs(1, "356938035643809");
+		Device.setSIMs(1, "356938035643809");
 		MainActivity single = launch();
 		assertEquals("Single", group(single, "SIM").groupInfo.getValue());
 		assertTrue(rows(single, "SIM").isEmpty());
