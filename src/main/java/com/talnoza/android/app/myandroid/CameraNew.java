@@ -117,10 +117,10 @@ public CameraNew(Context ctx,Activity aty) {
             if(width.size() != 0 && height.size() != 0 ){
                 System.out.println("Back max W :"+ Collections.max(width));
                 System.out.println("Back max H :"+Collections.max(height));
-                // Integer division, e.g. 4000 * 3000 / 1024000 = 11, giving "11MP". Max width and
+                // Integer division, e.g. 4000 * 3000 / 1000000 = 12, giving "12MP". Max width and
                 // max height may come from different sizes.
-                megaPixel = Collections.max(width) * Collections.max(height) / 1024000 +"MP";;
-                System.out.println("Back Megapixel :"+ (Collections.max(width) * Collections.max(height)) / 1024000);
+                megaPixel = Collections.max(width) * Collections.max(height) / 1000000 +"MP";;
+                System.out.println("Back Megapixel :"+ (Collections.max(width) * Collections.max(height)) / 1000000);
             }
         } catch (CameraAccessException e) {
 

@@ -55,9 +55,9 @@ private android.hardware.Camera camera;
         if(width.size() != 0 && height.size() != 0 ){
             System.out.println("Back max W :"+Collections.max(width));
             System.out.println("Back max H :"+Collections.max(height));
-            // Integer division: 4000 * 3000 / 1024000 = 11, giving "11MP".
-            megaPixel = Collections.max(width) * Collections.max(height)/1024000 +"MP";;
-            System.out.println("Back Megapixel :"+ (Collections.max(width) * Collections.max(height)) / 1024000);
+            // Integer division: 4000 * 3000 / 1000000 = 12, giving "12MP".
+            megaPixel = Collections.max(width) * Collections.max(height)/1000000 +"MP";;
+            System.out.println("Back Megapixel :"+ (Collections.max(width) * Collections.max(height)) / 1000000);
         }
             return megaPixel;
         }

@@ -373,12 +373,26 @@ public class Information {
 		return frontCam;
 	}
 
+	/**
+	 * Index of the first camera with the given facing, or -1 when there is none.
+	 */
+	static int getCameraIndex(int facing) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+			Camera.getCameraInfo(i, info);
+			if (info.facing == facing) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	private String getCameraResolutionBack() {
 		String resolution = "";
 		ArrayList<Integer> width = new ArrayList<Integer>();
 		ArrayList<Integer> height = new ArrayList<Integer>();
 
-		Camera c = android.hardware.Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK);
+		Camera c = android.hardware.Camera.open(getCameraIndex(android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK));
 		Camera.Parameters cp = c.getParameters();
 
 		List<Size> sizes = cp.getSupportedPictureSizes();
@@ -395,9 +409,9 @@ public class Information {
 			System.out.println("Back max W :" + Collections.max(width));
 			System.out.println("Back max H :" + Collections.max(height));
 			// The largest width and largest height may come from different picture sizes. Integer
-			// division by 1024000 truncates, so 4160x3120 (12979200 pixels) gives "12MP".
-			resolution = (Collections.max(width) * Collections.max(height)) / 1024000 + "MP";
-			System.out.println("Back Megapixel :" + (Collections.max(width) * Collections.max(height)) / 1024000);
+			// division by 1000000 truncates, so 4160x3120 (12979200 pixels) gives "12MP".
+			resolution = (Collections.max(width) * Collections.max(height)) / 1000000 + "MP";
+			System.out.println("Back Megapixel :" + (Collections.max(width) * Collections.max(height)) / 1000000);
 		}
 		// The camera is held open from open() until release(), and other users cannot open it in
 		// between.
@@ -449,7 +463,7 @@ public class Information {
 		String resolution = "";
 		ArrayList<Integer> width = new ArrayList<Integer>();
 		ArrayList<Integer> height = new ArrayList<Integer>();
-		Camera c = android.hardware.Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
+		Camera c = android.hardware.Camera.open(getCameraIndex(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT));
 		Camera.Parameters cp = c.getParameters();
 
 		List<Size> sizes = cp.getSupportedPictureSizes();
@@ -466,7 +480,7 @@ public class Information {
 			System.out.println("FRONT max H :" + Collections.max(height));
 			// This uses the same product-of-maxima rule as the back camera, truncated to whole
 			// megapixels.
-			resolution = (Collections.max(width) * Collections.max(height)) / 1024000 + "MP";
+			resolution = (Collections.max(width) * Collections.max(height)) / 1000000 + "MP";
 			System.out.println("FRONT Megapixel :" + resolution);
 		}
 

@@ -939,33 +939,35 @@ public class MainActivity extends AppCompatActivity {
 
     private String getCameraResolutionBack() {
         CameraSupport camera;
+        int index = Information.getCameraIndex(Camera.CameraInfo.CAMERA_FACING_BACK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CameraFactory factory = new CameraFactory(context, this);
             camera = factory.getCamera();
-            // Camera id 0 is opened before the resolution is read and released right after, on
-            // both API paths.
-            camera.open(0);
+            // The back camera is opened before the resolution is read and released right after,
+            // on both API paths.
+            camera.open(index);
         } else {
             camera = new CameraFactory().getCamera();
-            camera.open(0);
+            camera.open(index);
         }
         String resolution = camera.getResolutionBack();
-        camera.release(0);
+        camera.release(index);
         return resolution;
     }
 
     private String getCameraResolutionFront() {
         CameraSupport camera;
+        int index = Information.getCameraIndex(Camera.CameraInfo.CAMERA_FACING_FRONT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CameraFactory factory = new CameraFactory(context, this);
             camera = factory.getCamera();
-            camera.open(1);
+            camera.open(index);
         } else {
             camera = new CameraFactory().getCamera();
-            camera.open(1);
+            camera.open(index);
         }
         String resolution = camera.getResolutionBack();
-        camera.release(1);
+        camera.release(index);
         return resolution;
     }
 

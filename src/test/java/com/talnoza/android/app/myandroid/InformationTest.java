@@ -24,8 +24,8 @@ public class InformationTest {
 
 	@Test
 	public void createDataBuildsEveryGroupAndCreateTextFormatsThem() {
-		Device.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90, 4000, 3000);
-		Device.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270, 2000, 1000);
+		Device.addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, 270, 2000, 1000);
+		Device.addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, 90, 4000, 3000);
 		Device.setFeatures(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_LOCATION_GPS);
 		BluetoothAdapter.getDefaultAdapter().setName("My Phone");
 		Device.addSensor(Sensor.TYPE_PROXIMITY, "Proximity", "Sharp");
@@ -44,7 +44,7 @@ public class InformationTest {
 				"Proximity SENSOR"), names);
 		String text = information.createText();
 		assertTrue(text, text.startsWith("OS\n * Android Name - "));
-		assertTrue(text, text.contains("\n\nCAMERA\n * Back - 11MP\n * Front - 1MP\n\nBLUETOOTH\n * Name - My Phone\n\nGPS\n\n"
+		assertTrue(text, text.contains("\n\nCAMERA\n * Back - 12MP\n * Front - 2MP\n\nBLUETOOTH\n * Name - My Phone\n\nGPS\n\n"
 				+ "SIM\n * SIM1 IMEI - 356938035643809\n\nNETWORK\n * IP - "));
 		assertTrue(text, text.endsWith("\n\nProximity SENSOR\n * Vendor - Sharp\n * Range - 0.0 cm\n * Resolution - 0.0 cm\n"
 				+ " * Power - 0.0 mA\n\n"));

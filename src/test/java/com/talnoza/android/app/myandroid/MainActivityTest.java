@@ -159,7 +159,7 @@ public class MainActivityTest {
 		List<String> names = groupNames(activity);
 		assertEquals(1, Collections.frequency(names, "CAMERA"));
 		assertFalse(names.contains("SIM"));
-		assertEquals("11MP", rows(activity, "CAMERA").get("Back"));
+		assertEquals("12MP", rows(activity, "CAMERA").get("Back"));
 	}
 
 	@Test
@@ -180,17 +180,17 @@ public class MainActivityTest {
 
 	@Test
 	public void cameraGroupShowsEachCamerasMegapixels() {
-		Device.addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90, 4000, 3000);
+		Device.addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, 270, 2000, 1000);
 		Device.grant(Manifest.permission.CAMERA);
 		MainActivity single = launch();
 		assertEquals("Single", group(single, "CAMERA").groupInfo.getValue());
-		assertEquals(Collections.singletonMap("Back", "11MP"), rows(single, "CAMERA"));
+		assertEquals(Collections.singletonMap("Front", "2MP"), rows(single, "CAMERA"));
 
-		Device.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270, 2000, 1000);
+		Device.addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, 90, 4000, 3000);
 		MainActivity dual = launch();
 		assertEquals("Dual", group(dual, "CAMERA").groupInfo.getValue());
-		assertEquals("11MP", rows(dual, "CAMERA").get("Back"));
-		assertEquals("1MP", rows(dual, "CAMERA").get("Front"));
+		assertEquals("12MP", rows(dual, "CAMERA").get("Back"));
+		assertEquals("2MP", rows(dual, "CAMERA").get("Front"));
 	}
 
 	@Test
