@@ -56,7 +56,7 @@ public CameraNew(Context ctx,Activity aty) {
         }
         // openCamera is still called right away. camera is set only later, in a callback on the
         // current thread's looper, because the handler is null; if release came first, it is
-        // closed there.
+        // closed there. A camera that disconnects or fails is closed at once.
         manager.openCamera(camList[camType], new CameraDevice.StateCallback() {
             @Override
             public void onOpened(CameraDevice cameraDevice) {
@@ -66,12 +66,12 @@ public CameraNew(Context ctx,Activity aty) {
 
             @Override
             public void onDisconnected(CameraDevice cameraDevice) {
-                camera = cameraDevice;
+                cameraDevice.close();
             }
 
             @Override
             public void onError(CameraDevice cameraDevice, int i) {
-                camera = cameraDevice;
+                cameraDevice.close();
             }
         }, null);
     }catch(Exception e){
