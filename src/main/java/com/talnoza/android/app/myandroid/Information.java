@@ -42,15 +42,15 @@ public class Information {
 	/**
 	 * Null groups are skipped, so builders can return null for hardware the device lacks.
 	 */
-	private void addGroupInfo(AndroidGroupInfo gorupInfo) {
-		if (gorupInfo != null) {
-			this.groupList.add(gorupInfo);
+	private void addGroupInfo(AndroidGroupInfo groupInfo) {
+		if (groupInfo != null) {
+			this.groupList.add(groupInfo);
 		}
 	}
 
-	private void addGroupInfo(ArrayList<AndroidGroupInfo> gorupInfoList) {
-		if (gorupInfoList != null) {
-			this.groupList.addAll(gorupInfoList);
+	private void addGroupInfo(ArrayList<AndroidGroupInfo> groupInfoList) {
+		if (groupInfoList != null) {
+			this.groupList.addAll(groupInfoList);
 		}
 	}
 
@@ -83,11 +83,11 @@ public class Information {
 	 */
 	private void createSummary() {
 		for (int i = 0; i < groupList.size(); i++) {
-			AndroidGroupInfo gorup = groupList.get(i);
-			Group group = new Group(gorup);
-			if (gorup.getInfo() != null) {
-				for (int j = 0; j < gorup.getInfo().size(); j++) {
-					group.children.add(gorup.getInfo().get(j));
+			AndroidGroupInfo groupInfo = groupList.get(i);
+			Group group = new Group(groupInfo);
+			if (groupInfo.getInfo() != null) {
+				for (int j = 0; j < groupInfo.getInfo().size(); j++) {
+					group.children.add(groupInfo.getInfo().get(j));
 				}
 			}
 			groups.append(i, group);
@@ -95,18 +95,18 @@ public class Information {
 	}
 
 	private AndroidGroupInfo getOSInfo() {
-		AndroidGroupInfo gorup = new AndroidGroupInfo();
+		AndroidGroupInfo group = new AndroidGroupInfo();
 		ArrayList<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-		gorup.setGroupName("OS");
-		gorup.setValue(Info.getAndroidVersionName() + " " + Build.VERSION.RELEASE);
+		group.setGroupName("OS");
+		group.setValue(Info.getAndroidVersionName() + " " + Build.VERSION.RELEASE);
 
 		info.add(new AndroidInfo("Android Name", Info.getAndroidVersionName()));
 		info.add(new AndroidInfo("Android Version", Build.VERSION.RELEASE));
 		info.add(new AndroidInfo("API Level", Build.VERSION.SDK_INT + ""));
 
-		gorup.setInfo(info);
-		return gorup;
+		group.setInfo(info);
+		return group;
 	}
 
 	public static String readableFileSize(long size) {
@@ -151,17 +151,17 @@ public class Information {
 	private AndroidGroupInfo getMemoryInfo() {
 
 		String totalRamSize = getTotalRAM();
-		AndroidGroupInfo gorup = new AndroidGroupInfo();
+		AndroidGroupInfo group = new AndroidGroupInfo();
 		List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-		gorup.setGroupName("MEMORY");
+		group.setGroupName("MEMORY");
 
-		gorup.setValue(totalRamSize);
+		group.setValue(totalRamSize);
 
 		info.add(new AndroidInfo("RAM", totalRamSize));
 
-		gorup.setInfo((ArrayList<AndroidInfo>) info);
-		return gorup;
+		group.setInfo((ArrayList<AndroidInfo>) info);
+		return group;
 	}
 
 	private static final String FREQUENCY_PATH = "/sys/devices/system/cpu/cpu0/cpufreq/";
@@ -252,10 +252,10 @@ public class Information {
 	}
 
 	private AndroidGroupInfo getProcessorInfo() {
-		AndroidGroupInfo gorup = new AndroidGroupInfo();
+		AndroidGroupInfo group = new AndroidGroupInfo();
 		List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-		gorup.setGroupName("CPU");
+		group.setGroupName("CPU");
 
 		// A missing cpufreq file gives an empty frequency.
 		String maxFreq = getProcessorMaxFrequency();
@@ -263,15 +263,15 @@ public class Information {
 		String minFreq = getProcessorMinFrequency();
 		minFreq = minFreq == null ? "" : Format(Long.valueOf(minFreq));
 
-		gorup.setValue(maxFreq + "Hz " + Info.interpretCore(Info.getNumCores()) +" Core");
+		group.setValue(maxFreq + "Hz " + Info.interpretCore(Info.getNumCores()) +" Core");
 
 		info.add(new AndroidInfo("Cores", Info.getNumCores() + ""));
 		info.add(new AndroidInfo("Min Frequency", minFreq + "Hz"));
 		info.add(new AndroidInfo("Max Frequency", maxFreq + "Hz"));
 		info.add(new AndroidInfo("Instruction Sets", getInstructionSets() + ""));
 
-		gorup.setInfo((ArrayList<AndroidInfo>) info);
-		return gorup;
+		group.setInfo((ArrayList<AndroidInfo>) info);
+		return group;
 	}
 
 	String getDensityInfo(Context context, Activity activity) {
@@ -421,20 +421,20 @@ public class Information {
 	}
 
 	private AndroidGroupInfo getCameraInfo(Context context) {
-		AndroidGroupInfo gorup = null;
+		AndroidGroupInfo group = null;
 		// Without the camera feature, the result is null and the CAMERA group is left out.
 		if (hasCamera(context)) {
 
-			gorup = new AndroidGroupInfo();
+			group = new AndroidGroupInfo();
 			List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-			gorup.setGroupName("CAMERA");
+			group.setGroupName("CAMERA");
 
 			// "Dual" requires both a back-facing and a front-facing camera. Any other case counts
 			// as "Single".
 			String status = hasBackCamera() && hasFrontCamera() ? "Dual" : "Single";
 
-			gorup.setValue(status);
+			group.setValue(status);
 
 			if (hasBackCamera()) {
 
@@ -453,9 +453,9 @@ public class Information {
 				info.add(new AndroidInfo("Front", resolution));
 			}
 
-			gorup.setInfo((ArrayList<AndroidInfo>) info);
+			group.setInfo((ArrayList<AndroidInfo>) info);
 		}
-		return gorup;
+		return group;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -522,12 +522,12 @@ public class Information {
 
 		DecimalFormat decimalFormat = new DecimalFormat("#.##");
 
-		AndroidGroupInfo gorup = new AndroidGroupInfo();
+		AndroidGroupInfo group = new AndroidGroupInfo();
 		List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-		gorup.setGroupName("DISPLAY");
+		group.setGroupName("DISPLAY");
 
-		gorup.setValue(resolution);
+		group.setValue(resolution);
 
 		info.add(new AndroidInfo("Size", resolution + ""));
 		info.add(new AndroidInfo("Refresh Rate", decimalFormat.format(display.getRefreshRate()) + " Hz"));
@@ -539,8 +539,8 @@ public class Information {
 		info.add(new AndroidInfo("Density", getDensityInfo(context, activity)));
 		info.add(new AndroidInfo("Pixels Per Inch", "X: " + decimalFormat.format(outMetrics.xdpi) + "; Y: " + decimalFormat.format(outMetrics.ydpi)));
 
-		gorup.setInfo((ArrayList<AndroidInfo>) info);
-		return gorup;
+		group.setInfo((ArrayList<AndroidInfo>) info);
+		return group;
 	}
 
 	/**
@@ -568,46 +568,46 @@ public class Information {
 	 * @return the Bluetooth details, or null if the device has no Bluetooth.
 	 */
 	private AndroidGroupInfo getBluetoothInfo(Context context) {
-		AndroidGroupInfo gorup = null;
+		AndroidGroupInfo group = null;
 
 		// The group exists whenever the feature is present. Its detail list is only set when the
 		// adapter reports a name.
 		if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH)) {
 
-			gorup = new AndroidGroupInfo();
+			group = new AndroidGroupInfo();
 			List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-			gorup.setGroupName("BLUETOOTH");
+			group.setGroupName("BLUETOOTH");
 
-			gorup.setValue("");
+			group.setValue("");
 
 			String name = getLocalBluetoothName();
 
 			if (name != null) {
 				info.add(new AndroidInfo("Name", name));
-				gorup.setInfo((ArrayList<AndroidInfo>) info);
+				group.setInfo((ArrayList<AndroidInfo>) info);
 			}
 
 		}
-		return gorup;
+		return group;
 	}
 
 	private AndroidGroupInfo getGPSInfo(Context context) {
-		AndroidGroupInfo gorup = null;
+		AndroidGroupInfo group = null;
 
 		// GPS is shown by presence alone, with an empty detail list.
 		if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS)) {
 
-			gorup = new AndroidGroupInfo();
+			group = new AndroidGroupInfo();
 			List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-			gorup.setGroupName("GPS");
+			group.setGroupName("GPS");
 
-			gorup.setValue("");
+			group.setValue("");
 
-			gorup.setInfo((ArrayList<AndroidInfo>) info);
+			group.setInfo((ArrayList<AndroidInfo>) info);
 		}
-		return gorup;
+		return group;
 	}
 
 	private AndroidGroupInfo getSIMInfo(Context context) {
@@ -621,15 +621,15 @@ public class Information {
 
 		boolean isDualSIM = telephonyInfo.isDualSIM();
 
-		AndroidGroupInfo gorup = new AndroidGroupInfo();
+		AndroidGroupInfo group = new AndroidGroupInfo();
 
-		gorup.setGroupName("SIM");
+		group.setGroupName("SIM");
 
 		// Single-SIM devices keep "Single" and get no detail list.
-		gorup.setValue("Single");
+		group.setValue("Single");
 
 		if (isDualSIM) {
-			gorup.setValue("Dual");
+			group.setValue("Dual");
 
 			List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 			// An IMEI is listed only for a SIM that reports ready.
@@ -641,9 +641,9 @@ public class Information {
 				info.add(new AndroidInfo("SIM2 IMEI", imeiSIM2));
 			}
 
-			gorup.setInfo((ArrayList<AndroidInfo>) info);
+			group.setInfo((ArrayList<AndroidInfo>) info);
 		}
-		return gorup;
+		return group;
 	}
 
 	/**
@@ -652,7 +652,7 @@ public class Information {
 	 * @return the sensor groups
 	 */
 	private ArrayList<AndroidGroupInfo> getSensorInfo(Context context) {
-		AndroidGroupInfo gorup;
+		AndroidGroupInfo group;
 		ArrayList<AndroidGroupInfo> groupList = new ArrayList<>();
 		SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		List<Sensor> list = sensorManager.getSensorList(Sensor.TYPE_ALL);
@@ -660,12 +660,12 @@ public class Information {
 		for (int i = 0; i < list.size(); i++) {
 			Sensor sensor = list.get(i);
 
-			gorup = new AndroidGroupInfo();
+			group = new AndroidGroupInfo();
 			List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-			gorup.setGroupName(sensor.getName() + " SENSOR");
+			group.setGroupName(sensor.getName() + " SENSOR");
 
-			gorup.setValue("");
+			group.setValue("");
 
 			info.add(new AndroidInfo("Vendor", sensor.getVendor()));
 
@@ -677,8 +677,8 @@ public class Information {
 			// getPower reports current draw in mA.
 			info.add(new AndroidInfo("Power", sensor.getPower() + " mA"));
 
-			gorup.setInfo((ArrayList<AndroidInfo>) info);
-			groupList.add(gorup);
+			group.setInfo((ArrayList<AndroidInfo>) info);
+			groupList.add(group);
 		}
 
 		return groupList;
@@ -753,19 +753,19 @@ public class Information {
 	}
 
 	private AndroidGroupInfo getNetworkInfo(Context context) {
-		AndroidGroupInfo gorup = null;
+		AndroidGroupInfo group = null;
 		String localIpAddress = getLocalIpAddress();
 
 		// The NETWORK group is only built when a local address was found. Otherwise null is
 		// returned and the group is dropped.
 		if (localIpAddress != null) {
 
-			gorup = new AndroidGroupInfo();
+			group = new AndroidGroupInfo();
 			List<AndroidInfo> info = new ArrayList<AndroidInfo>();
 
-			gorup.setGroupName("NETWORK");
+			group.setGroupName("NETWORK");
 
-			gorup.setValue(localIpAddress);
+			group.setValue(localIpAddress);
 
 			info.add(new AndroidInfo("IP", localIpAddress));
 
@@ -776,9 +776,9 @@ public class Information {
 				info.add(new AndroidInfo("Connection Type", connectionType));
 			}
 
-			gorup.setInfo((ArrayList<AndroidInfo>) info);
+			group.setInfo((ArrayList<AndroidInfo>) info);
 		}
-		return gorup;
+		return group;
 	}
 
 	/**
@@ -786,37 +786,37 @@ public class Information {
 	 * existing lists and never clears them.
 	 */
 	public void createData(Context context, Activity activity) {
-		AndroidGroupInfo gorupInfo;
-		gorupInfo = getOSInfo();
-		addGroupInfo(gorupInfo);
+		AndroidGroupInfo groupInfo;
+		groupInfo = getOSInfo();
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getMemoryInfo();
-		addGroupInfo(gorupInfo);
+		groupInfo = getMemoryInfo();
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getProcessorInfo();
-		addGroupInfo(gorupInfo);
+		groupInfo = getProcessorInfo();
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getDisplayInfo(context, activity);
-		addGroupInfo(gorupInfo);
+		groupInfo = getDisplayInfo(context, activity);
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getCameraInfo(context);
-		addGroupInfo(gorupInfo);
+		groupInfo = getCameraInfo(context);
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getBluetoothInfo(context);
-		addGroupInfo(gorupInfo);
+		groupInfo = getBluetoothInfo(context);
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getGPSInfo(context);
-		addGroupInfo(gorupInfo);
+		groupInfo = getGPSInfo(context);
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getSIMInfo(context);
-		addGroupInfo(gorupInfo);
+		groupInfo = getSIMInfo(context);
+		addGroupInfo(groupInfo);
 
-		gorupInfo = getNetworkInfo(context);
-		addGroupInfo(gorupInfo);
+		groupInfo = getNetworkInfo(context);
+		addGroupInfo(groupInfo);
 
-		ArrayList<AndroidGroupInfo> gorupInfoList;
-		gorupInfoList = getSensorInfo(context);
-		addGroupInfo(gorupInfoList);
+		ArrayList<AndroidGroupInfo> groupInfoList;
+		groupInfoList = getSensorInfo(context);
+		addGroupInfo(groupInfoList);
 
 		createSummary();
 	}
