@@ -89,7 +89,7 @@ public CameraNew(Context ctx,Activity aty) {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public String getResolutionBack() {
+    public String getResolution() {
         // Stays null if no sizes are listed or camera access fails.
         String megaPixel  = null;
 

@@ -17,7 +17,7 @@ private android.hardware.Camera camera;
     @SuppressWarnings("deprecation")
     @Override
     public CameraSupport open(int camType) {
-        // Must be called before release and getResolutionBack, which both use camera.
+        // Must be called before release and getResolution, which both use camera.
         camera = android.hardware.Camera.open(camType);
     return this;
     }
@@ -30,7 +30,7 @@ private android.hardware.Camera camera;
 
     @Override
     @SuppressWarnings("deprecation")
-    public String getResolutionBack() {
+    public String getResolution() {
         // Stays null when the camera lists no picture sizes.
         String megaPixel = null;
 

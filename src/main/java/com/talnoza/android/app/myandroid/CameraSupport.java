@@ -6,6 +6,6 @@ package com.talnoza.android.app.myandroid;
 public interface CameraSupport {
     public CameraSupport open(int camType);
       public void release(int camType);
-    public String getResolutionBack();
+    public String getResolution();
     public int getOrientation(int camType);
 }

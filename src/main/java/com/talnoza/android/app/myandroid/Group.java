@@ -11,8 +11,8 @@ public class Group {
 	public  AndroidGroupInfo groupInfo;
 	public final List<AndroidInfo> children = new ArrayList<AndroidInfo>();
 
-	public Group(AndroidGroupInfo string) {
-		groupInfo = string;
+	public Group(AndroidGroupInfo groupInfo) {
+		this.groupInfo = groupInfo;
 	}
 
 }

@@ -19,9 +19,9 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 	public LayoutInflater inflater;
 	public Activity activity;
 
-	public GroupAdapter(Activity act, SparseArray<Group> grobject) {
+	public GroupAdapter(Activity act, SparseArray<Group> groups) {
 		activity = act;
-		groups = grobject;
+		this.groups = groups;
 		inflater = act.getLayoutInflater();
 
 	}
@@ -39,26 +39,26 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		final AndroidInfo children = (AndroidInfo) getChild(groupPosition,
+		final AndroidInfo child = (AndroidInfo) getChild(groupPosition,
 				childPosition);
 		TextView text = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.listrow_details, null);
 		}
 		text = (TextView) convertView.findViewById(R.id.textView1);
-		text.setText(children.getName());		
+		text.setText(child.getName());		
 		text = (TextView) convertView.findViewById(R.id.textView2);
 		// Values containing "m/s" get a superscript 2, so they display as m/s².
-		if(children.getValue().contains("m/s"))
+		if(child.getValue().contains("m/s"))
 			
-			text.setText(Html.fromHtml(children.getValue()+"<small><sup>2</sup></small>"));
+			text.setText(Html.fromHtml(child.getValue()+"<small><sup>2</sup></small>"));
 		else
-				text.setText(Html.fromHtml(children.getValue()));
+				text.setText(Html.fromHtml(child.getValue()));
 		// Rebound on every call so recycled rows toast the current child's name.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(activity, children.getName(),
+				Toast.makeText(activity, child.getName(),
 						Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -361,16 +361,16 @@ public class Information {
 
 	@SuppressLint("NewApi")
 	private boolean hasBackCamera() {
-		boolean frontCam = false;
+		boolean backCam = false;
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
 			Camera.getCameraInfo(i, info);
 			if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-				frontCam = true;
+				backCam = true;
 				break;
 			}
 		}
-		return frontCam;
+		return backCam;
 	}
 
 	/**
@@ -518,7 +518,7 @@ public class Information {
 		// of about 5.01 inches.
 		double diagonalInches = Math.sqrt(xInches * xInches + yInches * yInches);
 		// Multiplying inches by 2.54 gives centimetres, which matches the "cm" label below.
-		double diagonalMM = diagonalInches * 2.54;
+		double diagonalCm = diagonalInches * 2.54;
 
 		DecimalFormat decimalFormat = new DecimalFormat("#.##");
 
@@ -534,7 +534,7 @@ public class Information {
 
 		String orientation = Info.isLandscapeDevice(context) ? "Landscape" : "Portrait";
 		info.add(new AndroidInfo("Default Orientation", orientation));
-		info.add(new AndroidInfo("Physical Size", decimalFormat.format(diagonalInches) + "\" (" + decimalFormat.format(diagonalMM) + " cm)"));
+		info.add(new AndroidInfo("Physical Size", decimalFormat.format(diagonalInches) + "\" (" + decimalFormat.format(diagonalCm) + " cm)"));
 		info.add(new AndroidInfo("Logical Size", getLogicalScreenSize(context)));
 		info.add(new AndroidInfo("Density", getDensityInfo(context, activity)));
 		info.add(new AndroidInfo("Pixels Per Inch", "X: " + decimalFormat.format(outMetrics.xdpi) + "; Y: " + decimalFormat.format(outMetrics.ydpi)));
@@ -552,11 +552,11 @@ public class Information {
 	 * @return the Bluetooth name, or null if there is no adapter.
 	 */
 	public static String getLocalBluetoothName() {
-		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		if (mBluetoothAdapter == null) {
+		BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		if (bluetoothAdapter == null) {
 			return null;
 		}
-		String name = mBluetoothAdapter.getName();
+		String name = bluetoothAdapter.getName();
 		return name;
 	}
 

@@ -427,18 +427,18 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint("NewApi")
     private boolean hasFrontCamera() {
         int numberOfCameras = Camera.getNumberOfCameras();
-        boolean rear = false;
+        boolean front = false;
         // The loop stops at the first front-facing camera. With no cameras it returns false.
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             android.hardware.Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                rear = true;
+                front = true;
                 break;
             }
         }
 
-        return rear;
+        return front;
     }
 
     @SuppressLint("NewApi")
@@ -656,7 +656,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private AndroidGroupInfo getSIMInfo() {
-        AndroidGroupInfo children;
+        AndroidGroupInfo group;
         TelephonyInfo telephonyInfo = TelephonyInfo.getInstance(this);
         String imeiSIM1 = telephonyInfo.getImeiSIM1();
         String imeiSIM2 = telephonyInfo.getImeiSIM2();
@@ -665,26 +665,26 @@ public class MainActivity extends AppCompatActivity {
         boolean isSIM2Ready = telephonyInfo.isSIM2Ready();
 
         boolean isDualSIM = telephonyInfo.isDualSIM();
-        children = new AndroidGroupInfo();
-        children.setGroupName("SIM");
-        children.setValue("Single");
+        group = new AndroidGroupInfo();
+        group.setGroupName("SIM");
+        group.setValue("Single");
 
         // Only dual-SIM devices get child rows, and then only for SIMs that report ready. A single
         // SIM shows just the value "Single".
         if (isDualSIM) {
-            children.setValue("Dual");
+            group.setValue("Dual");
 
-            ArrayList<AndroidInfo> imielist = new ArrayList<AndroidInfo>();
+            ArrayList<AndroidInfo> imeiList = new ArrayList<AndroidInfo>();
             if (isSIM1Ready) {
-                imielist.add(new AndroidInfo("SIM1 IMEI", imeiSIM1));
+                imeiList.add(new AndroidInfo("SIM1 IMEI", imeiSIM1));
             }
             if (isSIM2Ready) {
-                imielist.add(new AndroidInfo("SIM2 IMEI", imeiSIM2));
+                imeiList.add(new AndroidInfo("SIM2 IMEI", imeiSIM2));
             }
-            children.setInfo(imielist);
+            group.setInfo(imeiList);
         }
 
-        return children;
+        return group;
     }
 
     /*
@@ -950,7 +950,7 @@ public class MainActivity extends AppCompatActivity {
             camera = new CameraFactory().getCamera();
             camera.open(index);
         }
-        String resolution = camera.getResolutionBack();
+        String resolution = camera.getResolution();
         camera.release(index);
         return resolution;
     }
@@ -966,7 +966,7 @@ public class MainActivity extends AppCompatActivity {
             camera = new CameraFactory().getCamera();
             camera.open(index);
         }
-        String resolution = camera.getResolutionBack();
+        String resolution = camera.getResolution();
         camera.release(index);
         return resolution;
     }

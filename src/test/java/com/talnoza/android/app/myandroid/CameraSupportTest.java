@@ -42,7 +42,7 @@ public class CameraSupportTest {
 		assertTrue(camera instanceof CameraNew);
 
 		camera.open(1);
-		assertEquals("2MP", camera.getResolutionBack());
+		assertEquals("2MP", camera.getResolution());
 		assertEquals(270, camera.getOrientation(1));
 		camera.release(1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -50,7 +50,7 @@ public class CameraSupportTest {
 
 		CameraSupport back = new CameraFactory(activity, activity).provideCameraSupport().open(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("12MP", back.getResolutionBack());
+		assertEquals("12MP", back.getResolution());
 		back.release(0);
 		assertClosed(back);
 	}
@@ -58,7 +58,7 @@ public class CameraSupportTest {
 	@Test
 	public void cameraOldReadsTheOpenedCameraAndReleasesIt() {
 		CameraSupport camera = new CameraOld().open(1);
-		assertEquals("2MP", camera.getResolutionBack());
+		assertEquals("2MP", camera.getResolution());
 		assertEquals(270, camera.getOrientation(1));
 		camera.release(1);
 		Camera opened = ReflectionHelpers.getField(camera, "camera");
