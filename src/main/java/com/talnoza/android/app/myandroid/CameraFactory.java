@@ -18,7 +18,7 @@ public class CameraFactory {
      */
     CameraSupport provideCameraSupport() {
         CameraSupport spt;
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
              spt = new CameraNew(this.ctx, this.aty);
         } else {
              spt =  new CameraOld();
@@ -31,7 +31,7 @@ public class CameraFactory {
      */
     public CameraSupport getCamera(){
         CameraSupport cs = null;
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             cs = new CameraNew(this.ctx, this.aty);
         } else {
             cs = new CameraOld();

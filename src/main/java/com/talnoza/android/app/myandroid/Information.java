@@ -239,7 +239,7 @@ public class Information {
 
 		// CPU_ABI2 is only read on API 8 and later. It is appended only when it holds a real
 		// value.
-		if (sdk >= 8) {
+		if (sdk >= Build.VERSION_CODES.FROYO) {
 
 			boolean cpu_abi2InfoAvailable =
 					Build.CPU_ABI2 != null && !Build.CPU_ABI2.equals("unknown");
@@ -322,8 +322,7 @@ public class Information {
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			screenSize = "Large";
 			break;
-		// 4 is the extra-large value within SCREENLAYOUT_SIZE_MASK.
-		case 4:
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			screenSize = "Extra Large";
 			break;
 		default:
@@ -493,7 +492,7 @@ public class Information {
 		DisplayMetrics outMetrics = new DisplayMetrics();
 
 		// getRealMetrics exists only from API 17 on. Earlier levels fall back to getMetrics.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			activity.getWindowManager().getDefaultDisplay().getRealMetrics(outMetrics);
 		} else {
 			activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);

@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 logicalSize = "Large";
                 break;
-            case 4: // Configuration.SCREENLAYOUT_SIZE_XLARGE
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 logicalSize = "Extra Large";
                 break;
             default:
@@ -1012,7 +1012,7 @@ public class MainActivity extends AppCompatActivity {
                 // permission adds a group here.
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        if ("android.permission.CAMERA".equalsIgnoreCase(permissions[i])) {
+                        if (Manifest.permission.CAMERA.equalsIgnoreCase(permissions[i])) {
                             addGroupInfo(getCameraInfo());
                         }
                     } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {

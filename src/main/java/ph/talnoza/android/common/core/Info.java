@@ -2,9 +2,11 @@ package ph.talnoza.android.common.core;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.io.File;
@@ -127,20 +129,18 @@ public class Info {
 
 	public static boolean isLandscapeDevice(Context context) {
 		// Display.getRotation exists from API 8, so older levels always report false.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			return false;
 		}
 
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		int rotation;
-		// Same value as Configuration.ORIENTATION_LANDSCAPE.
-		int ORIENTATION_LANDSCAPE = 2;
 
 		// A device is naturally landscape when it reports landscape while unrotated (or upside down)
 		rotation = windowManager.getDefaultDisplay().getRotation();
 		// Rotations 1 and 3 are 90 and 270 degrees, so portrait at those angles also means a
 		// landscape natural orientation.
-		return context.getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE ? rotation == 0 || rotation == 2 : rotation == 1 || rotation == 3;
+		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180 : rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
 	}
 
 	@SuppressLint("NewApi")
