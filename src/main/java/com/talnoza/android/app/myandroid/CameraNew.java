@@ -119,7 +119,7 @@ public CameraNew(Context ctx,Activity aty) {
                 System.out.println("Back max H :"+Collections.max(height));
                 // Integer division, e.g. 4000 * 3000 / 1000000 = 12, giving "12MP". Max width and
                 // max height may come from different sizes.
-                megaPixel = Collections.max(width) * Collections.max(height) / 1000000 +"MP";;
+                megaPixel = Collections.max(width) * Collections.max(height) / 1000000 +"MP";
                 System.out.println("Back Megapixel :"+ (Collections.max(width) * Collections.max(height)) / 1000000);
             }
         } catch (CameraAccessException e) {

@@ -56,7 +56,7 @@ private android.hardware.Camera camera;
             System.out.println("Back max W :"+Collections.max(width));
             System.out.println("Back max H :"+Collections.max(height));
             // Integer division: 4000 * 3000 / 1000000 = 12, giving "12MP".
-            megaPixel = Collections.max(width) * Collections.max(height)/1000000 +"MP";;
+            megaPixel = Collections.max(width) * Collections.max(height)/1000000 +"MP";
             System.out.println("Back Megapixel :"+ (Collections.max(width) * Collections.max(height)) / 1000000);
         }
             return megaPixel;

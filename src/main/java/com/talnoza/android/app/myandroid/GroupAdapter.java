@@ -45,9 +45,9 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.listrow_details, null);
 		}
-		text = (TextView) convertView.findViewById(R.id.textView1);
+		text = convertView.findViewById(R.id.textView1);
 		text.setText(child.getName());		
-		text = (TextView) convertView.findViewById(R.id.textView2);
+		text = convertView.findViewById(R.id.textView2);
 		// Values containing "m/s" get a superscript 2, so they display as m/s².
 		if(child.getValue().contains("m/s"))
 			
@@ -108,9 +108,9 @@ public class GroupAdapter extends BaseExpandableListAdapter {
 		TextView text = null;
 		// The header value is hidden while expanded, since the children then show the details.
 		String value = isExpanded ? "" : group.groupInfo.getValue();		
-		text = (TextView) convertView.findViewById(R.id.textView1);
+		text = convertView.findViewById(R.id.textView1);
 		text.setText(group.groupInfo.getGroupName());		
-		text = (TextView) convertView.findViewById(R.id.textView2);
+		text = convertView.findViewById(R.id.textView2);
 		text.setText(value);
 		return convertView;
 	}

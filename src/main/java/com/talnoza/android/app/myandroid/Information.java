@@ -135,7 +135,7 @@ public class Information {
 			// figure. For "MemTotal:  1877648 kB" this keeps "187764", which becomes 1922703360
 			// and prints as "1.8 GB".
 			load = load.substring(0, load.indexOf(' ') - 1);
-			load = readableFileSize((long) (Long.valueOf(load) * 10240)); // the kB value lost its last digit above, so this yields bytes
+			load = readableFileSize(Long.valueOf(load) * 10240); // the kB value lost its last digit above, so this yields bytes
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} finally {
@@ -279,7 +279,7 @@ public class Information {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
 		String density = "Unknown";
-		int densityDpi = (int) context.getResources().getDisplayMetrics().densityDpi;
+		int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 		// A density with no matching case keeps "Unknown", but the numeric dpi is still shown.
 		switch (densityDpi) {
 		case DisplayMetrics.DENSITY_LOW:
@@ -555,8 +555,7 @@ public class Information {
 		if (bluetoothAdapter == null) {
 			return null;
 		}
-		String name = bluetoothAdapter.getName();
-		return name;
+		return bluetoothAdapter.getName();
 	}
 
 	/**

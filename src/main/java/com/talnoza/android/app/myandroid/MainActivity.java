@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         loadData();
 
         //setup our list view
-        ExpandableListView listView = (ExpandableListView) findViewById(R.id.listView);
+        ExpandableListView listView = findViewById(R.id.listView);
         adapter = new GroupAdapter(this, groups);
         listView.setAdapter(adapter);
 
@@ -555,7 +555,6 @@ public class MainActivity extends AppCompatActivity {
         groupTotal.setGroupName("MEMORY");
         groupTotal.setValue(total);
 
-        children = new ArrayList<AndroidInfo>();
         children.add(new AndroidInfo("RAM", total));
         groupTotal.setInfo(children);
 
@@ -601,7 +600,6 @@ public class MainActivity extends AppCompatActivity {
             // When no name is available the group keeps no info list. createSummary and createText
             // both handle a null list.
             if (btname != null) {
-                children = new ArrayList<AndroidInfo>();
                 children.add(new AndroidInfo("Name", btname));
                 group.setInfo(children);
             }
@@ -973,7 +971,6 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadData() {
         createData();
-        String[] options = new String[]{"Manifest.permission.READ_PHONE_STATE", Manifest.permission.CAMERA};
         // The list is built only once per activity instance, and it holds just the permissions
         // not yet granted, so a request is made only when something is missing. Below M every
         // permission counts as granted, so nothing is requested there.

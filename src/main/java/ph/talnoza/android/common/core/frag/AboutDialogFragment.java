@@ -27,7 +27,7 @@ public class AboutDialogFragment extends DialogFragment {
 		LayoutInflater inflater = context.getLayoutInflater();
 		// A null parent is used because the dialog supplies the container.
 		View dialogContainer = inflater.inflate(R.layout.layout_about, null);
-		TextView title = (TextView) dialogContainer.findViewById(R.id.app_name_version);
+		TextView title = dialogContainer.findViewById(R.id.app_name_version);
 		// app_name is formatted with an empty argument, then the version is appended.
 		title.setText(getString(R.string.app_name, "") + " " + getVersion());
 		// The handler is empty because a positive button dismisses the dialog on its own.
