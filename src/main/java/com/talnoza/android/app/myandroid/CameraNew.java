@@ -43,7 +43,6 @@ public CameraNew(Context ctx,Activity aty) {
         String[] camList = manager.getCameraIdList();
         this.camType = camType;
         released = false;
-        ContextCompat.checkSelfPermission(aty, Manifest.permission.CAMERA);
         // The request is only made when no rationale should be shown. The user's answer arrives
         // later through the activity, with request code 111.
         if ( ContextCompat.checkSelfPermission( aty, Manifest.permission.CAMERA)

@@ -687,9 +687,6 @@ public class Information {
 
 		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-		if (activeNetInfo != null) {
-			activeNetInfo.isConnected();
-		}
 		// With no active network, the result is null. Active types other than Wi-Fi and mobile
 		// also leave it null.
 		if (activeNetInfo == null) {

@@ -899,7 +899,6 @@ public class MainActivity extends AppCompatActivity {
         if (activeNetInfo == null) {
             return null;
         }
-        activeNetInfo.isConnected();
         // Network kinds other than WIFI and MOBILE leave the type null.
         if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             type = "WIFI";
